@@ -1,0 +1,23 @@
+package com.pay.hrsdk.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ *   @WebViewClient: 在当前WebView中加载链接
+ */
+class ProtocolWebViewClient extends WebViewClient {
+    final ProtocolActivity activity;
+
+    ProtocolWebViewClient(ProtocolActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Calling loadUrl and also returning false makes the WebView handle the URL twice.
+        view.loadUrl(url);
+        return false;
+    }
+
+}

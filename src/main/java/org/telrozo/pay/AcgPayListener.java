@@ -1,0 +1,5 @@
+package org.telrozo.pay;
+
+public interface AcgPayListener {
+	void onPayFinished(AcgPayProduct payProduct, AcgPayResult payResult); 
+}

@@ -1,0 +1,6 @@
+package org.telrozo.pay;
+
+public enum AcgPayType {
+	Auto, Priority,
+	AliPay
+}
