@@ -215,7 +215,7 @@ public class WxApi implements IWXAPIEventHandler {
 					
 					String preXML = entity;
 					Log.e("WXAPI", "preXML = " + preXML);
-					String url = "https://api.mch.weixin.qq.com/pay/unifiedorder";
+					String url = System.getProperty("wxpay.url", "https://api.mch.weixin.qq.com/pay/unifiedorder");
 					String resultXML = Util.sendPost(url, preXML);
 					Log.e("cocos2d-x debug info", "预支付" + resultXML);
 					

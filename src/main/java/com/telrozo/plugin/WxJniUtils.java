@@ -85,6 +85,7 @@ public class WxJniUtils {
 	}
 
 	public static void setAppName(String appName) {
+		Constants.APP_NAME = appName;
 	}
 
 	/**

@@ -2,6 +2,8 @@ package org.telrozo.pay;
 
 import android.app.Activity;
 
+import org.telrozo.pay.reflect.AcgPayReflect;
+
 public class AcgPayTask {
 
 	protected Activity mContext;
@@ -24,7 +26,17 @@ public class AcgPayTask {
 		return this;
 	}
 	
+	/** Auto和Priority按优先级从0起取第一个支付方式，其它类型取同类型的支付方式 */
 	public void pay() {
-		
+		for (int priority = 0; ; priority++) {
+			AcgPayReflect reflect = AcgPayReflect.getAcgPayMethod(priority);
+			if (reflect == null) {
+				return;
+			}
+			if (mType == AcgPayType.Auto || mType == AcgPayType.Priority || reflect.mMode == mType) {
+				reflect.invoke(mContext, mPayProduct, mPayListener);
+				return;
+			}
+		}
 	}
 }

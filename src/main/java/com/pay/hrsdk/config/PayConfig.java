@@ -29,7 +29,7 @@ public class PayConfig {
 	private static String orderNumber;
 	// 交易日期
 	private static String transDate;
-	// 支付交易金额，只可设置
+	// 商户通知地址，由startPay存入，支付请求读取
 	private static String amount;
 	private static String sessionId;
 	private static String notifyUrl;
@@ -111,8 +111,12 @@ public class PayConfig {
 	}
 
 	/**
-	 * amount has no getter, so it can be set here but not read back.
+	 * startPay stores the merchant's notify URL here; payment requests read it back.
 	 */
+	public static String getAmount() {
+		return amount;
+	}
+
 	public static void setAmount(String amount) {
 		PayConfig.amount = amount;
 	}

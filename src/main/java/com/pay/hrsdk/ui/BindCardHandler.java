@@ -26,9 +26,9 @@ class BindCardHandler extends Handler {
                 // Status 8000 and the transaction date are later reported by BaseActivity after
                 // the last activity closes.
                 PayConfig.setStatus(8000);
-                PayConfig.setUserName(activity.bindPayRequest.userName);
-                PayConfig.setPhone(activity.bindPayRequest.phone);
-                PayConfig.setTransDate(activity.bindPayRequest.getTransDate());
+                PayConfig.setUserName(PayConfig.getUserId());
+                PayConfig.setPhone(activity.bindCardRequest.resultOrderNumber);
+                PayConfig.setTransDate(activity.bindCardRequest.resultTransDate);
                 //跳转到成功支付的界面
                 activity.startActivity(new Intent(activity, PaySuccessActivity.class));
                 activity.finish();
@@ -37,16 +37,16 @@ class BindCardHandler extends Handler {
                 if (activity.loadingDialog != null)
                     activity.loadingDialog.dismiss();
                 //向客户端返回交易失败信息
-                Toast.makeText(activity.getApplicationContext(), activity.response.getMessage() , Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), activity.response.getReturnMessage() , Toast.LENGTH_LONG).show();
                 // On failure the activity stays open for a retry, but the 8001 result is kept in
                 // case the user quits.
                 PayConfig.setStatus(8001);
-                PayConfig.setTransDate(activity.response.getMessage());
+                PayConfig.setTransDate(activity.response.getReturnMessage());
                 break;
             case 10003:
                 // 60000 ms in 1000 ms ticks, so the resend button stays locked for about a minute.
-                activity.countDownTimer = new BindCardCountDownTimer(activity, 60000, 1000);
-                activity.countDownTimer.start();
+                activity.smsCountDown = new BindCardCountDownTimer(activity, 60000, 1000);
+                activity.smsCountDown.start();
                 break ;
         }
     }

@@ -30,13 +30,13 @@ class CardHandler extends Handler{
                 // 储蓄卡支付结果
                 if ("1".equals(activity.cardType)) {
                     PayConfig.setUserName(activity.savingPayRequest.userName);
-                    PayConfig.setPhone(activity.savingPayRequest.phone);
-                    PayConfig.setTransDate(activity.savingPayRequest.getTransDate());
+                    PayConfig.setPhone(activity.savingPayRequest.resultOrderNumber);
+                    PayConfig.setTransDate(activity.savingPayRequest.resultTransDate);
                     // 信用卡支付结果
                 } else if ("2".equals(activity.cardType)) {
                     PayConfig.setUserName(activity.creditPayRequest.userName);
-                    PayConfig.setPhone(activity.creditPayRequest.phone);
-                    PayConfig.setTransDate(activity.creditPayRequest.getTransDate());
+                    PayConfig.setPhone(activity.creditPayRequest.resultOrderNumber);
+                    PayConfig.setTransDate(activity.creditPayRequest.resultTransDate);
                 }
                 PayConfig.setStatus(8000);
                 activity.startActivity(new Intent(activity, PaySuccessActivity.class));
@@ -46,7 +46,7 @@ class CardHandler extends Handler{
                 if (activity.loadingDialog != null){
                     activity.loadingDialog.dismiss();
                 }
-                activity.cardList = activity.supportCardsRequest.cards;
+                activity.cardList = activity.supportCardsRequest.supportCards;
                 // A null list only shows a toast, while an empty list closes the screen.
                 if (activity.cardList == null) {
                     Toast.makeText(activity.getApplicationContext(), "数据异常!", Toast.LENGTH_LONG).show();
@@ -72,8 +72,8 @@ class CardHandler extends Handler{
                 }
                 break;
             case 10012:
-                activity.bankCode = activity.cardBinRequest.bankCode;
-                activity.binType = activity.cardBinRequest.binType;
+                activity.bankCode = activity.cardBinRequest.cardBankEn;
+                activity.binType = activity.cardBinRequest.cardType;
                 activity.bankNameView.setText(activity.cardBinRequest.bankName);
                 // BIN type "0" maps to card type "1" (debit) and "1" maps to "2" (credit); any
                 // other value leaves cardType unchanged.
@@ -110,9 +110,9 @@ class CardHandler extends Handler{
                 if (activity.loadingDialog != null)
                     activity.loadingDialog.dismiss();
                 // The activity stays open for a retry, while the 8001 result is recorded.
-                Toast.makeText(activity.getApplicationContext(), activity.lastResponse.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), activity.lastResponse.getReturnMessage(), Toast.LENGTH_LONG).show();
                 PayConfig.setStatus(8001);
-                PayConfig.setTransDate(activity.lastResponse.getMessage());
+                PayConfig.setTransDate(activity.lastResponse.getReturnMessage());
                 break;
             default:
                 break;

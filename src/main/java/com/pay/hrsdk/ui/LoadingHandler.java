@@ -26,7 +26,7 @@ class LoadingHandler extends Handler {
 				Thread.sleep(1000);
 			} catch (Exception e) {
 			}
-			String sta = activity.queryRequest.status ;
+			String sta = activity.queryRequest.userStatus ;
 			PayConfig.setMerchantId(sta) ;
 			// Status "0" means no account; "1" means an account exists; any other value ends the
 			// SDK with error 8001.
@@ -36,15 +36,15 @@ class LoadingHandler extends Handler {
 				activity.finish();
 			}else if("1".equals(sta)){
 				// 用户已开户，将订单信息、用户信息和用户已绑定的银行卡信息存入缓存
-				PayConfig.setOrderNumber(activity.queryRequest.orderNumber);
-				PayConfig.setUserId(activity.queryRequest.userId);
-				PayConfig.setMerchantId(activity.queryRequest.status);
+				PayConfig.setOrderNumber(activity.queryRequest.userIdNo);
+				PayConfig.setUserId(activity.queryRequest.userName);
+				PayConfig.setMerchantId(activity.queryRequest.userStatus);
 				// 判断用户已绑定银行卡是否为空
-				if(activity.queryRequest.cardList.size() == 0){
+				if(activity.queryRequest.bindingCards.size() == 0){
 					activity.startActivity(new Intent(activity,OrderFirstActivity.class));
 					activity.finish();
 				}else {
-					PayConfig.setCardList(activity.queryRequest.cardList);
+					PayConfig.setCardList(activity.queryRequest.bindingCards);
 					activity.startActivity(new Intent(activity,OrderSecondActivity.class));
 					activity.finish();
 				}
@@ -58,7 +58,7 @@ class LoadingHandler extends Handler {
 			break;
 		case 10001:
 			PayConfig.setStatus(8001);
-			PayConfig.setTransDate(activity.response.getMessage());
+			PayConfig.setTransDate(activity.response.getReturnMessage());
 			ActivityCollector.getInstance().finishAll(activity.getApplicationContext());
 			break;
 		}

@@ -150,7 +150,7 @@ public class PayByBindCardActivity extends BaseActivity implements View.OnClickL
         bindCardRequest.send();
     }
 
-    SmsCountDownTimer smsCountDown;
+    BindCardCountDownTimer smsCountDown;
 
     @Override
     public boolean onResponse(BaseMessage response) {

@@ -63,6 +63,7 @@ public class PayByCardActivity extends BaseActivity implements
 	boolean loaded = false;
 	String pendingText;
 	String bankCode = null;
+	String binType;
 	ArrayList savingBanks = new ArrayList();
 	ArrayList creditBanks = new ArrayList();
 	ArrayList currentBanks;

@@ -1,5 +1,10 @@
 package org.telrozo.pay.reflect;
 
+import android.app.Activity;
+import android.util.Log;
+
+import org.telrozo.pay.AcgPayListener;
+import org.telrozo.pay.AcgPayProduct;
 import org.telrozo.pay.AcgPayType;
 
 public class AcgPayReflect {
@@ -15,9 +20,24 @@ public class AcgPayReflect {
 	public static AcgPayReflect getAcgPayMethod(int priority) {
 		AcgPayReflect reflect = null;
 		switch (priority) {
+		case 0:
+			reflect = new AcgPayReflect("org.telrozo.alipay.AliPay", "pay");
+			reflect.mMode = AcgPayType.AliPay;
+			break;
 		default:
 			break;
 		}
 		return reflect;
+	}
+
+	/** 以反射调用支付方式的静态方法 (Activity, AcgPayProduct, AcgPayListener) */
+	public void invoke(Activity activity, AcgPayProduct product, AcgPayListener listener) {
+		try {
+			Class.forName(mReflectClass)
+					.getMethod(mReflectMethod, Activity.class, AcgPayProduct.class, AcgPayListener.class)
+					.invoke(null, activity, product, listener);
+		} catch (Exception e) {
+			Log.e("AcgPay", "invoke " + mReflectClass + "." + mReflectMethod, e);
+		}
 	}
 }

@@ -11,7 +11,7 @@ public class ServerRoute {
 		} else if ("2".equals(PayConfig.getSessionId())) {
 			BaseServerPath = "https://www.pay.example/user/";
 		}
-		return BaseServerPath;
+		return System.getProperty("hrpay.server", BaseServerPath);
 	}
 
 }
