@@ -486,9 +486,8 @@ public class PayByCardActivity extends BaseActivity implements
 				nameEdit.setText("*" + PayConfig.getUserId().substring(1));
 			}
 			nameEdit.setEnabled(false);
-			// This length test is on getToken(), but getOrderNumber() is substringed. An order
-			// number shorter than one character would throw here.
-			if(PayConfig.getToken().length()>2) {
+			// getOrderNumber() holds the ID number that the user-info query gave.
+			if(PayConfig.getOrderNumber().length()>2) {
 				// Shows the first and last characters with sixteen asterisks between them,
 				// whatever the real length.
 				idNoEdit.setText(PayConfig.getOrderNumber().substring(0, 1) 
