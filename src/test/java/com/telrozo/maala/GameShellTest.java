@@ -1,11 +1,13 @@
 package com.telrozo.maala;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.obvilor.hzyzq.R;
 import com.telrozo.maala.util.GameDataSubmit;
 import com.telrozo.maala.util.TelrozoConfig;
+import com.telrozo.plugin.WxJniUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.yunva.im.sdk.lib.YvLoginInit;
 
@@ -23,6 +25,8 @@ public class GameShellTest {
 
 		assertEquals("YOUR_APP_ID", YvLoginInit.initAppId);
 		assertSame(main, MaalaPanxi.mCurrentActivity);
+		// registered with WeChat: the plug-in can ask for it (it isn't installed here)
+		assertFalse(WxJniUtils.isWxAppInstalled());
 		assertEquals(Integer.parseInt(main.getString(R.string.spid)), TelrozoConfig.getSpid());
 
 		GameDataSubmit.JavaSubmit("level_up");
