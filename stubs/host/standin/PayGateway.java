@@ -8,11 +8,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -26,7 +22,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PayGateway implements HttpHandler {
+public class PayGateway extends LocalServer {
 	/** Supported banks: English code, name, card type ("0" debit, "1" credit). */
 	static final String[][] BANKS = { { "ICBC", "工商银行", "0" }, { "ICBC", "工商银行", "1" },
 			{ "CCB", "建设银行", "0" }, { "CMB", "招商银行", "1" } };
@@ -34,7 +30,6 @@ public class PayGateway implements HttpHandler {
 	static final String[][] BINS = { { "622202", "ICBC", "0" }, { "625965", "ICBC", "1" },
 			{ "621700", "CCB", "0" }, { "439225", "CMB", "1" } };
 
-	private final HttpServer server;
 	private final Map<String, String> merchantKeys;
 	private final Map<String, String> smsInbox = new HashMap<String, String>();
 	private final Map<String, User> users = new HashMap<String, User>();
@@ -47,15 +42,8 @@ public class PayGateway implements HttpHandler {
 	}
 
 	public PayGateway(Map<String, String> merchantKeys) throws Exception {
+		super("/user/");
 		this.merchantKeys = merchantKeys;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/user/", this);
-		server.start();
-	}
-
-	/** The base address to give the SDK as hrpay.server. */
-	public String baseUrl() {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/user/";
 	}
 
 	/** Test hook: whether pay calls succeed. */
@@ -68,10 +56,6 @@ public class PayGateway implements HttpHandler {
 		return smsInbox.get(phone);
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	public void handle(HttpExchange exchange) {
 		try {
 			Map<String, String> query = new HashMap<String, String>();
@@ -81,12 +65,7 @@ public class PayGateway implements HttpHandler {
 				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 			String call = exchange.getRequestURI().getPath().substring("/user/".length());
-			byte[] body = answer(call, query).toString().getBytes("UTF-8");
-			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-			exchange.sendResponseHeaders(200, body.length);
-			OutputStream out = exchange.getResponseBody();
-			out.write(body);
-			out.close();
+			respond(exchange, "application/json", answer(call, query).toString());
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -7,12 +7,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -23,26 +18,14 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class UnifiedOrderServer implements HttpHandler {
-	private final HttpServer server;
+public class UnifiedOrderServer extends LocalServer {
 	private final String apiKey;
 	/** The orders accepted so far, each as its fields. */
 	public final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 
 	public UnifiedOrderServer(String apiKey) throws Exception {
+		super("/pay/unifiedorder");
 		this.apiKey = apiKey;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/pay/unifiedorder", this);
-		server.start();
-	}
-
-	/** The address to give the plug-in as wxpay.url. */
-	public String url() {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/pay/unifiedorder";
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	public void handle(HttpExchange exchange) {
@@ -65,11 +48,7 @@ public class UnifiedOrderServer implements HttpHandler {
 			} else {
 				answer = "<result_code>FAIL</result_code><err_code_des>签名错误</err_code_des>";
 			}
-			byte[] body = ("<xml><return_code>SUCCESS</return_code>" + answer + "</xml>").getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
-			OutputStream out = exchange.getResponseBody();
-			out.write(body);
-			out.close();
+			respond(exchange, "text/xml", "<xml><return_code>SUCCESS</return_code>" + answer + "</xml>");
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

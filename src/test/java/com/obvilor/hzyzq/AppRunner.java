@@ -45,9 +45,9 @@ public class AppRunner {
 		merchants.put("YOUR_MERCHANT_ID_2", "YOUR_MERCHANT_KEY_2");
 		PayGateway gateway = new PayGateway(merchants);
 		UnifiedOrderServer wxPay = new UnifiedOrderServer("YOUR_WX_API_KEY");
-		System.setProperty("hrpay.server", gateway.baseUrl());
+		System.setProperty("hrpay.server", gateway.url());
 		System.setProperty("wxpay.url", wxPay.url());
-		System.out.println("pay gateway at " + gateway.baseUrl() + ", unified order at " + wxPay.url());
+		System.out.println("pay gateway at " + gateway.url() + ", unified order at " + wxPay.url());
 
 		show(Robolectric.buildActivity(MaalaPanxi.class).setup().get());
 

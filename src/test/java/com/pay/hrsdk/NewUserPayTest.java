@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import com.pay.hrsdk.ui.LoadingActivity;
 import com.pay.hrsdk.ui.OrderFirstActivity;
 import com.pay.hrsdk.ui.PayByCardActivity;
 import com.pay.hrsdk.ui.PaySuccessActivity;
@@ -24,10 +23,7 @@ public class NewUserPayTest extends PayFlowSupport {
 
 	private PayByCardActivity cardScreen() {
 		payOnDemo("u1");
-		LoadingActivity loading = open(demo, LoadingActivity.class);
-		waitForStart(loading);
-		OrderFirstActivity order = open(loading, OrderFirstActivity.class);
-		destroyFinished();
+		OrderFirstActivity order = afterLoading(OrderFirstActivity.class);
 		assertEquals("12.50", text(order, R.id.text_amt));
 		assertEquals("金币礼包", text(order, R.id.text_order_name));
 		assertEquals("测试商户", text(order, R.id.text_merchant_name));

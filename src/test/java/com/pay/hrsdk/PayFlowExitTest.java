@@ -20,10 +20,7 @@ public class PayFlowExitTest extends PayFlowSupport {
 	@Test
 	public void agreementOpens_thenBackingOutHands8002ToHost() {
 		payOnDemo("u3");
-		LoadingActivity loading = open(demo, LoadingActivity.class);
-		waitForStart(loading);
-		OrderFirstActivity order = open(loading, OrderFirstActivity.class);
-		destroyFinished();
+		OrderFirstActivity order = afterLoading(OrderFirstActivity.class);
 		order.findViewById(R.id.button_confirm).performClick();
 		PayByCardActivity card = open(order, PayByCardActivity.class);
 

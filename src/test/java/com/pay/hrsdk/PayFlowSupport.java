@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pay.hrsdk.ui.LoadingActivity;
 import com.pay.hrsdk.utils.ActivityCollector;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public abstract class PayFlowSupport {
 	@Before
 	public void startGateway() throws Exception {
 		gateway = new PayGateway(Collections.singletonMap(MERCHANT, KEY));
-		System.setProperty("hrpay.server", gateway.baseUrl());
+		System.setProperty("hrpay.server", gateway.url());
 		ActivityCollector.getInstance().activities.clear();
 		demo = Robolectric.buildActivity(TestActivity.class).setup().get();
 	}
@@ -66,6 +67,15 @@ public abstract class PayFlowSupport {
 		type(demo, R.id.edit_product_name, "金币礼包");
 		type(demo, R.id.edit_merchant_name, "测试商户");
 		type(demo, R.id.edit_notifyUrl, "http://127.0.0.1/notify");
+	}
+
+	/** Opens the user lookup the demo screen started, then the order screen it leads to. */
+	<T extends Activity> T afterLoading(Class<T> orderScreen) {
+		LoadingActivity loading = open(demo, LoadingActivity.class);
+		waitForStart(loading);
+		T order = open(loading, orderScreen);
+		destroyFinished();
+		return order;
 	}
 
 	/** Starts the screen that this activity asked for last. */
