@@ -67,7 +67,7 @@ public class Util {
 	}
 
 	/** 签名：参数按名称排序，拼成k=v&...&key=APP_KEY，取MD5大写十六进制；空值不参与签名 */
-	public static String genSign(List<NameValuePair> params) {
+	private static String genSign(List<NameValuePair> params) {
 		List<NameValuePair> sorted = new ArrayList<NameValuePair>(params);
 		Collections.sort(sorted, new Comparator<NameValuePair>() {
 			public int compare(NameValuePair a, NameValuePair b) {

@@ -31,10 +31,8 @@ public class ActivityCollector {
 
 	/** 结束全部activity，最后一个销毁时BaseActivity向商户返回结果 */
 	public void finishAll(Context context) {
-		for (Activity activity : new ArrayList<Activity>(activities)) {
-			if (!activity.isFinishing()) {
-				activity.finish();
-			}
+		for (Activity activity : activities) {
+			activity.finish();
 		}
 	}
 }
