@@ -23,9 +23,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PayGateway extends LocalServer {
-	/** Supported banks: English code, name, card type ("0" debit, "1" credit). */
+	/** Supported banks: English code, name, card type ("0" debit, "1" credit, "2" both). */
 	static final String[][] BANKS = { { "ICBC", "工商银行", "0" }, { "ICBC", "工商银行", "1" },
-			{ "CCB", "建设银行", "0" }, { "CMB", "招商银行", "1" } };
+			{ "CCB", "建设银行", "0" }, { "CMB", "招商银行", "1" }, { "BOC", "中国银行", "2" } };
 	/** Card BINs: first six digits, bank code, card type. */
 	static final String[][] BINS = { { "622202", "ICBC", "0" }, { "625965", "ICBC", "1" },
 			{ "621700", "CCB", "0" }, { "439225", "CMB", "1" } };

@@ -87,8 +87,9 @@ public class NewUserPayTest extends PayFlowSupport {
 		assertEquals(3, types.getCount());
 		types.getOnItemSelectedListener().onItemSelected(types, null, 2, 2);
 		assertEquals(View.VISIBLE, card.findViewById(R.id.Linear_credit).getVisibility());
-		assertEquals(3, banks.getCount());
+		assertEquals(4, banks.getCount());
 		assertEquals("招商银行", banks.getItemAtPosition(2));
+		assertEquals("中国银行", banks.getItemAtPosition(3));
 		banks.getOnItemSelectedListener().onItemSelected(banks, null, 2, 2);
 
 		String[][] fields = {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pay.hrsdk.ui.LoadingActivity;
 import com.pay.hrsdk.utils.ActivityCollector;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -72,7 +73,11 @@ public abstract class PayFlowSupport {
 	/** Opens the user lookup the demo screen started, then the order screen it leads to. */
 	<T extends Activity> T afterLoading(Class<T> orderScreen) {
 		LoadingActivity loading = open(demo, LoadingActivity.class);
-		waitForStart(loading);
+		// the loading screen stays a second before it goes on
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(loading).peekNextStartedActivity() != null;
+		});
 		T order = open(loading, orderScreen);
 		destroyFinished();
 		return order;

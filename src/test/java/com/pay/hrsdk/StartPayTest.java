@@ -110,7 +110,7 @@ public class StartPayTest {
 		HRPayService.getInstance().startPay(demo, credit, host);
 		assertEquals("https://203.0.113.10/user/", ServerRoute.getBaseUrl());
 		HRPayService.getInstance().startPay(demo, valid(), host);
-		assertEquals("http://203.0.113.20/user/", ServerRoute.getBaseUrl());
+		assertEquals("https://203.0.113.20/user/", ServerRoute.getBaseUrl());
 		System.setProperty("hrpay.server", "http://127.0.0.1:9/user/");
 		assertEquals("http://127.0.0.1:9/user/", ServerRoute.getBaseUrl());
 	}

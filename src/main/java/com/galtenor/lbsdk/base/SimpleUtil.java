@@ -9,7 +9,7 @@ import android.util.Xml;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -54,15 +54,15 @@ public class SimpleUtil {
 		if(configFile.exists()) {
 			StringBuilder settingContent = new StringBuilder();
 			try {
-				InputStream serverInputStream = new FileInputStream(configFile);
+				InputStreamReader serverInputStream = new InputStreamReader(new FileInputStream(configFile), "UTF-8");
 				// 默认缓存1k
-				byte[] buffer = new byte[1024];
+				char[] buffer = new char[1024];
 	
 				int size = 0;
-				// Each 1k chunk is decoded on its own, so a multi-byte UTF-8 character split
-				// across a chunk boundary comes out garbled.
+				// The reader decodes across chunk boundaries, so a multi-byte UTF-8 character
+				// split between two reads stays whole.
 				while ((size = serverInputStream.read(buffer)) > 0) {
-					settingContent.append(new String(buffer, 0, size, "UTF-8"));
+					settingContent.append(buffer, 0, size);
 				}
 				serverInputStream.close();
 			} catch (Exception e) {

@@ -59,11 +59,11 @@ class CardHandler extends Handler{
                     activity.creditBanks = new ArrayList<AppConfig>();
                     for (int i = 0; i < size; i++) {
                         String type = ((AppConfig) activity.cardList.get(i)).getAppId();
-                        // Type "2" matches the first branch, so such banks go only into
-                        // savingBanks and never into creditBanks.
+                        // Type "2" banks take both kinds of card, so they go into both lists.
                         if ("0".equals(type) || "2".equals(type)) {
                             activity.savingBanks.add(activity.cardList.get(i));
-                        } else if ("1".equals(type) || "2".equals(type)) {
+                        }
+                        if ("1".equals(type) || "2".equals(type)) {
                             activity.creditBanks.add(activity.cardList.get(i));
                         }
                     }

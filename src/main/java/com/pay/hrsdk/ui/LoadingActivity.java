@@ -37,7 +37,8 @@ public class LoadingActivity extends BaseActivity implements ResponseCallback {
         if ("00000000".equals(response.getErrorCode())) {
             // If the code is "00000000" but the business code differs, no message is sent at all.
             if ("QueryUserInfo.mob?".equals(response.getBussCode())) {
-                handler.sendEmptyMessage(10000);
+                // 停留1秒后再跳转
+                handler.sendEmptyMessageDelayed(10000, 1000);
             }
         } else {
             handler.sendEmptyMessage(10001);

@@ -21,11 +21,6 @@ class LoadingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 10000:
-			try {
-				// 停留1秒后再跳转
-				Thread.sleep(1000);
-			} catch (Exception e) {
-			}
 			String sta = activity.queryRequest.userStatus ;
 			PayConfig.setMerchantId(sta) ;
 			// Status "0" means no account; "1" means an account exists; any other value ends the

@@ -482,7 +482,7 @@ public class PayByCardActivity extends BaseActivity implements
 		if("1".equals(PayConfig.getMerchantId())) {
 			// The masked name keeps every character except the first. For example, a
 			// three-character name shows "*" followed by its last two characters.
-			if(PayConfig.getUserId().length() >= 2) {
+			if(PayConfig.getUserId().length() >= 1) {
 				nameEdit.setText("*" + PayConfig.getUserId().substring(1));
 			}
 			nameEdit.setEnabled(false);

@@ -78,8 +78,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			ActivityCollector.getInstance().finishAll(getApplicationContext());
 		}
-		// Always returns true, so every key event, including Back, is consumed and the default
-		// finish never runs.
-		return true;
+		// Back is consumed, so the default finish never runs; other keys keep their default
+		// handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -15,9 +15,9 @@ class ProtocolWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Calling loadUrl and also returning false makes the WebView handle the URL twice.
+        // The URL is loaded here, so true keeps the WebView from loading it a second time.
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
 }

@@ -5,7 +5,7 @@ import com.pay.hrsdk.config.PayConfig;
 public class ServerRoute {
 
 	public static String getBaseUrl() {
-		String BaseServerPath = "http://203.0.113.20/user/";
+		String BaseServerPath = "https://203.0.113.20/user/";
 		if ("1".equals(PayConfig.getSessionId())) {
 			BaseServerPath = "https://203.0.113.10/user/";
 		} else if ("2".equals(PayConfig.getSessionId())) {
