@@ -57,9 +57,8 @@ public class HttpPoster {
 			}
 			connection.setConnectTimeout(15000);
 			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
+			
 			connection.connect();
-			connection.getOutputStream().write(body.getBytes("UTF-8"));
 			this.response = readStream(connection.getInputStream());
 
 			if (connection.getResponseCode() != 200) {
