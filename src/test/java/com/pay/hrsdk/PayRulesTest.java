@@ -40,7 +40,7 @@ public class PayRulesTest {
 
 	@Test
 	public void requestsBuildSortedQueryEndingInKeyedSign() throws Exception {
-		PayConfig.setNotifyUrl("KEY");
+		PayConfig.setMd5Key("KEY");
 		UserInfoRequest user = new UserInfoRequest(null);
 		user.merchantId = "M1";
 		user.userId = "u1";

@@ -9,33 +9,34 @@ import java.util.ArrayList;
  */
 public class PayConfig {
 
-	// 商户号
-	private static String merchantId;
-	// 平台用户号
-	private static String userId;
+	// 用户状态，"1"为已开户
+	private static String userStatus;
+	// 实名姓名，用户信息查询所得
+	private static String realName;
 	// 用户姓名
 	private static String userName;
-	// 身份证号
-	private static String idNo;
-	// 手机号码
-	private static String phone;
-	// 卡类型
-	private static String cardType;
-	// 卡号
-	private static String cardNo;
-	// 银行名称
-	private static String bankName;
+	// 订单时间
+	private static String orderDate;
 	// 商户订单号
 	private static String orderNumber;
-	// 交易日期
-	private static String transDate;
-	// 商户通知地址，由startPay存入，支付请求读取
-	private static String amount;
-	private static String sessionId;
+	// 订单金额
+	private static String transAmount;
+	// 商品名称
+	private static String productName;
+	// 商户名称
+	private static String merchantName;
+	// 身份证号，用户信息查询所得
+	private static String idNo;
+	// 返回商户的结果：交易日期或失败信息
+	private static String result;
+	// 商户通知地址
 	private static String notifyUrl;
-	private static String signKey;
-	// 标记token
-	private static String token;
+	private static String parameters;
+	private static String md5Key;
+	// 商户号
+	private static String merchantId;
+	// 商户用户号
+	private static String userId;
 	// 标记支付状态
 	private static int status;
 	// 消息通知
@@ -64,28 +65,13 @@ public class PayConfig {
 	public static void setHandler(Handler handler) {
 		PayConfig.handler = handler;
 	}
-	public static String getSessionId() {
-		return sessionId;
+	public static String getParameters() {
+		return parameters;
 	}
 
-	public static void setSessionId(String sessionId) {
-		PayConfig.sessionId = sessionId;
+	public static void setParameters(String parameters) {
+		PayConfig.parameters = parameters;
 	}
-	public static String getToken() {
-		return token;
-	}
-
-	public static void setToken(String token) {
-		PayConfig.token = token;
-	}
-	public static String getMerchantId() {
-		return merchantId;
-	}
-
-	public static void setMerchantId(String merchantId) {
-		PayConfig.merchantId = merchantId;
-	}
-
 	public static String getUserId() {
 		return userId;
 	}
@@ -93,56 +79,20 @@ public class PayConfig {
 	public static void setUserId(String userId) {
 		PayConfig.userId = userId;
 	}
-
-	public static String getOrderNumber() {
-		return orderNumber;
+	public static String getUserStatus() {
+		return userStatus;
 	}
 
-	public static void setOrderNumber(String orderNumber) {
-		PayConfig.orderNumber = orderNumber;
+	public static void setUserStatus(String userStatus) {
+		PayConfig.userStatus = userStatus;
 	}
 
-	public static String getTransDate() {
-		return transDate;
+	public static String getRealName() {
+		return realName;
 	}
 
-	public static void setTransDate(String transDate) {
-		PayConfig.transDate = transDate;
-	}
-
-	/**
-	 * startPay stores the merchant's notify URL here; payment requests read it back.
-	 */
-	public static String getAmount() {
-		return amount;
-	}
-
-	public static void setAmount(String amount) {
-		PayConfig.amount = amount;
-	}
-
-	public static String getNotifyUrl() {
-		return notifyUrl;
-	}
-
-	public static void setNotifyUrl(String notifyUrl) {
-		PayConfig.notifyUrl = notifyUrl;
-	}
-
-	public static String getSignKey() {
-		return signKey;
-	}
-
-	public static void setSignKey(String signKey) {
-		PayConfig.signKey = signKey;
-	}
-
-	public static String getUserName() {
-		return userName;
-	}
-
-	public static void setUserName(String userName) {
-		PayConfig.userName = userName;
+	public static void setRealName(String realName) {
+		PayConfig.realName = realName;
 	}
 
 	public static String getIdNo() {
@@ -153,36 +103,84 @@ public class PayConfig {
 		PayConfig.idNo = idNo;
 	}
 
-	public static String getPhone() {
-		return phone;
+	public static String getResult() {
+		return result;
 	}
 
-	public static void setPhone(String phone) {
-		PayConfig.phone = phone;
+	public static void setResult(String result) {
+		PayConfig.result = result;
 	}
 
-	public static String getCardType() {
-		return cardType;
+	public static String getNotifyUrl() {
+		return notifyUrl;
 	}
 
-	public static void setCardType(String cardType) {
-		PayConfig.cardType = cardType;
+	public static void setNotifyUrl(String notifyUrl) {
+		PayConfig.notifyUrl = notifyUrl;
 	}
 
-	public static String getCardNo() {
-		return cardNo;
+	public static String getMd5Key() {
+		return md5Key;
 	}
 
-	public static void setCardNo(String cardNo) {
-		PayConfig.cardNo = cardNo;
+	public static void setMd5Key(String md5Key) {
+		PayConfig.md5Key = md5Key;
 	}
 
-	public static String getBankName() {
-		return bankName;
+	public static String getMerchantId() {
+		return merchantId;
 	}
 
-	public static void setBankName(String bankName) {
-		PayConfig.bankName = bankName;
+	public static void setMerchantId(String merchantId) {
+		PayConfig.merchantId = merchantId;
+	}
+
+	public static String getUserName() {
+		return userName;
+	}
+
+	public static void setUserName(String userName) {
+		PayConfig.userName = userName;
+	}
+
+	public static String getOrderDate() {
+		return orderDate;
+	}
+
+	public static void setOrderDate(String orderDate) {
+		PayConfig.orderDate = orderDate;
+	}
+
+	public static String getOrderNumber() {
+		return orderNumber;
+	}
+
+	public static void setOrderNumber(String orderNumber) {
+		PayConfig.orderNumber = orderNumber;
+	}
+
+	public static String getTransAmount() {
+		return transAmount;
+	}
+
+	public static void setTransAmount(String transAmount) {
+		PayConfig.transAmount = transAmount;
+	}
+
+	public static String getProductName() {
+		return productName;
+	}
+
+	public static void setProductName(String productName) {
+		PayConfig.productName = productName;
+	}
+
+	public static String getMerchantName() {
+		return merchantName;
+	}
+
+	public static void setMerchantName(String merchantName) {
+		PayConfig.merchantName = merchantName;
 	}
 
 	public static int getStatus() {

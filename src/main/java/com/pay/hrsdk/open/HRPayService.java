@@ -89,18 +89,18 @@ public class HRPayService {
 		} 
 
 		PayConfig.setHandler(handler);
-		PayConfig.setSignKey(merchantId);
-		PayConfig.setToken(userid);
-		PayConfig.setCardNo(productName.trim());
-		PayConfig.setBankName(merchantName.trim());
-		PayConfig.setCardType(transAmount);
-		PayConfig.setIdNo(orderTime);
-		PayConfig.setPhone(orderNumber);
-		PayConfig.setAmount(notifyUrl);
-		PayConfig.setNotifyUrl(md5Key);
-		PayConfig.setSessionId(parameters);
+		PayConfig.setMerchantId(merchantId);
+		PayConfig.setUserId(userid);
+		PayConfig.setProductName(productName.trim());
+		PayConfig.setMerchantName(merchantName.trim());
+		PayConfig.setTransAmount(transAmount);
+		PayConfig.setOrderDate(orderTime);
+		PayConfig.setOrderNumber(orderNumber);
+		PayConfig.setNotifyUrl(notifyUrl);
+		PayConfig.setMd5Key(md5Key);
+		PayConfig.setParameters(parameters);
 		PayConfig.setStatus(HRContainer.ERROR_CODE_CANCEL);
-		PayConfig.setTransDate("取消支付");
+		PayConfig.setResult("取消支付");
 
 		Intent intent = new Intent(activity, LoadingActivity.class);
 		activity.startActivity(intent);

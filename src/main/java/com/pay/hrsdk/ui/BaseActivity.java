@@ -42,7 +42,7 @@ public class BaseActivity extends Activity {
 		if (ActivityCollector.getInstance().activities.size() == 0) {
 			Handler handler = PayConfig.getHandler();
 			if (handler != null)
-				handler.sendMessage(handler.obtainMessage(PayConfig.getStatus(), PayConfig.getTransDate()));
+				handler.sendMessage(handler.obtainMessage(PayConfig.getStatus(), PayConfig.getResult()));
 		}
 	}
 }

@@ -26,9 +26,9 @@ class BindCardHandler extends Handler {
                 // Status 8000 and the transaction date are later reported by BaseActivity after
                 // the last activity closes.
                 PayConfig.setStatus(8000);
-                PayConfig.setUserName(PayConfig.getUserId());
-                PayConfig.setPhone(activity.bindCardRequest.resultOrderNumber);
-                PayConfig.setTransDate(activity.bindCardRequest.resultTransDate);
+                PayConfig.setUserName(PayConfig.getRealName());
+                PayConfig.setOrderNumber(activity.bindCardRequest.resultOrderNumber);
+                PayConfig.setResult(activity.bindCardRequest.resultTransDate);
                 //跳转到成功支付的界面
                 activity.startActivity(new Intent(activity, PaySuccessActivity.class));
                 activity.finish();
@@ -41,7 +41,7 @@ class BindCardHandler extends Handler {
                 // On failure the activity stays open for a retry, but the 8001 result is kept in
                 // case the user quits.
                 PayConfig.setStatus(8001);
-                PayConfig.setTransDate(activity.response.getReturnMessage());
+                PayConfig.setResult(activity.response.getReturnMessage());
                 break;
             case 10003:
                 // 60000 ms in 1000 ms ticks, so the resend button stays locked for about a minute.

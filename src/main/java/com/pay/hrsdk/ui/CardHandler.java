@@ -30,13 +30,13 @@ class CardHandler extends Handler{
                 // 储蓄卡支付结果
                 if ("1".equals(activity.cardType)) {
                     PayConfig.setUserName(activity.savingPayRequest.userName);
-                    PayConfig.setPhone(activity.savingPayRequest.resultOrderNumber);
-                    PayConfig.setTransDate(activity.savingPayRequest.resultTransDate);
+                    PayConfig.setOrderNumber(activity.savingPayRequest.resultOrderNumber);
+                    PayConfig.setResult(activity.savingPayRequest.resultTransDate);
                     // 信用卡支付结果
                 } else if ("2".equals(activity.cardType)) {
                     PayConfig.setUserName(activity.creditPayRequest.userName);
-                    PayConfig.setPhone(activity.creditPayRequest.resultOrderNumber);
-                    PayConfig.setTransDate(activity.creditPayRequest.resultTransDate);
+                    PayConfig.setOrderNumber(activity.creditPayRequest.resultOrderNumber);
+                    PayConfig.setResult(activity.creditPayRequest.resultTransDate);
                 }
                 PayConfig.setStatus(8000);
                 activity.startActivity(new Intent(activity, PaySuccessActivity.class));
@@ -112,7 +112,7 @@ class CardHandler extends Handler{
                 // The activity stays open for a retry, while the 8001 result is recorded.
                 Toast.makeText(activity.getApplicationContext(), activity.lastResponse.getReturnMessage(), Toast.LENGTH_LONG).show();
                 PayConfig.setStatus(8001);
-                PayConfig.setTransDate(activity.lastResponse.getReturnMessage());
+                PayConfig.setResult(activity.lastResponse.getReturnMessage());
                 break;
             default:
                 break;

@@ -22,8 +22,8 @@ public class LoadingActivity extends BaseActivity implements ResponseCallback {
      */
     private void loadUserInfo() {
         queryRequest = new UserInfoRequest(this);
-        queryRequest.merchantId = PayConfig.getSignKey();
-        queryRequest.userId = PayConfig.getToken();
+        queryRequest.merchantId = PayConfig.getMerchantId();
+        queryRequest.userId = PayConfig.getUserId();
         queryRequest.send();
     }
 

@@ -22,7 +22,7 @@ class LoadingHandler extends Handler {
 		switch (msg.what) {
 		case 10000:
 			String sta = activity.queryRequest.userStatus ;
-			PayConfig.setMerchantId(sta) ;
+			PayConfig.setUserStatus(sta) ;
 			// Status "0" means no account; "1" means an account exists; any other value ends the
 			// SDK with error 8001.
 			if("0".equals(sta)){
@@ -31,9 +31,9 @@ class LoadingHandler extends Handler {
 				activity.finish();
 			}else if("1".equals(sta)){
 				// 用户已开户，将订单信息、用户信息和用户已绑定的银行卡信息存入缓存
-				PayConfig.setOrderNumber(activity.queryRequest.userIdNo);
-				PayConfig.setUserId(activity.queryRequest.userName);
-				PayConfig.setMerchantId(activity.queryRequest.userStatus);
+				PayConfig.setIdNo(activity.queryRequest.userIdNo);
+				PayConfig.setRealName(activity.queryRequest.userName);
+				PayConfig.setUserStatus(activity.queryRequest.userStatus);
 				// 判断用户已绑定银行卡是否为空
 				if(activity.queryRequest.bindingCards.size() == 0){
 					activity.startActivity(new Intent(activity,OrderFirstActivity.class));
@@ -45,7 +45,7 @@ class LoadingHandler extends Handler {
 				}
 			}else{
 				PayConfig.setStatus(8001);
-				PayConfig.setTransDate("用户状态异常");
+				PayConfig.setResult("用户状态异常");
 				// Finishing every activity triggers BaseActivity's final onDestroy, which reports
 				// 8001 and this message.
 				ActivityCollector.getInstance().finishAll(activity.getApplicationContext());
@@ -53,7 +53,7 @@ class LoadingHandler extends Handler {
 			break;
 		case 10001:
 			PayConfig.setStatus(8001);
-			PayConfig.setTransDate(activity.response.getReturnMessage());
+			PayConfig.setResult(activity.response.getReturnMessage());
 			ActivityCollector.getInstance().finishAll(activity.getApplicationContext());
 			break;
 		}

@@ -49,27 +49,25 @@ public class OrderFirstActivity extends BaseActivity implements View.OnClickList
 
         amountView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_amt"));
-        // Each PayConfig getter feeds the view named in this block; the pairing comes from the
-        // resource ids, not from the getter names.
-        amountView.setText(PayConfig.getCardType());
+        amountView.setText(PayConfig.getTransAmount());
 
         orderNameView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_order_name"));
-        orderNameView.setText(PayConfig.getCardNo());
+        orderNameView.setText(PayConfig.getProductName());
 
         merchantNameView = (TextView) findViewById(ResourceUtil.getResourceId(
                 getApplicationContext(), "id", "text_merchant_name"));
-        merchantNameView.setText(PayConfig.getBankName());
+        merchantNameView.setText(PayConfig.getMerchantName());
 
         orderNumView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_order_num"));
-        orderNumView.setText(PayConfig.getPhone());
+        orderNumView.setText(PayConfig.getOrderNumber());
 
         orderDateView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_order_date"));
 
         // yyyyMMddHHmmss -> yyyy-MM-dd HH:mm:ss
-        String date = PayConfig.getIdNo();
+        String date = PayConfig.getOrderDate();
         String d = "";
         // Only a 14-character value is reformatted, e.g. "20240131093005" becomes "2024-01-31
         // 09:30:05". Any other length leaves the date view empty, and a null value throws here.

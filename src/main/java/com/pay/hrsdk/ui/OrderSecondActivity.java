@@ -93,25 +93,25 @@ public class OrderSecondActivity extends BaseActivity implements View.OnClickLis
 
         amountView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_amt"));
-        amountView.setText(PayConfig.getCardType());
+        amountView.setText(PayConfig.getTransAmount());
 
         orderNameView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_order_name"));
-        orderNameView.setText(PayConfig.getCardNo());
+        orderNameView.setText(PayConfig.getProductName());
 
         merchantNameView = (TextView) findViewById(ResourceUtil.getResourceId(
                 getApplicationContext(), "id", "text_merchant_name"));
-        merchantNameView.setText(PayConfig.getBankName());
+        merchantNameView.setText(PayConfig.getMerchantName());
 
         orderNumView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_order_num"));
-        orderNumView.setText(PayConfig.getPhone());
+        orderNumView.setText(PayConfig.getOrderNumber());
 
         orderDateView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
                 "id", "text_order_date"));
 
         // yyyyMMddHHmmss -> yyyy-MM-dd HH:mm:ss
-        String date = PayConfig.getIdNo();
+        String date = PayConfig.getOrderDate();
         String d = "";
         // This is the same 14-character reformatting as in OrderFirstActivity; any other length
         // shows an empty date.

@@ -109,13 +109,13 @@ public class PayByBindCardActivity extends BaseActivity implements View.OnClickL
 
     private void sendSms() {
         sendSmsRequest = new SendSmsRequest(this);
-        sendSmsRequest.merchantId = PayConfig.getSignKey();
-        sendSmsRequest.merchantName = PayConfig.getBankName();
-        sendSmsRequest.orderNumber = PayConfig.getPhone();
+        sendSmsRequest.merchantId = PayConfig.getMerchantId();
+        sendSmsRequest.merchantName = PayConfig.getMerchantName();
+        sendSmsRequest.orderNumber = PayConfig.getOrderNumber();
         sendSmsRequest.phoneNumber = phone;
-        sendSmsRequest.productName = PayConfig.getCardNo();
-        sendSmsRequest.transAmount = PayConfig.getCardType();
-        sendSmsRequest.userId = PayConfig.getToken();
+        sendSmsRequest.productName = PayConfig.getProductName();
+        sendSmsRequest.transAmount = PayConfig.getTransAmount();
+        sendSmsRequest.userId = PayConfig.getUserId();
         // verifyType is always sent as "0" from this screen.
         sendSmsRequest.verifyType = "0";
         sendSmsRequest.send();
@@ -133,20 +133,20 @@ public class PayByBindCardActivity extends BaseActivity implements View.OnClickL
      */
     final void payByBindCard() {
         bindCardRequest = new BindCardRequest(this);
-        bindCardRequest.merchantId = PayConfig.getSignKey();
-        bindCardRequest.merchantName = PayConfig.getBankName();
-        bindCardRequest.userId = PayConfig.getToken();
-        bindCardRequest.orderNumber = PayConfig.getPhone();
-        bindCardRequest.orderDate = PayConfig.getIdNo();
-        bindCardRequest.transAmount = PayConfig.getCardType();
-        bindCardRequest.productName = PayConfig.getCardNo();
+        bindCardRequest.merchantId = PayConfig.getMerchantId();
+        bindCardRequest.merchantName = PayConfig.getMerchantName();
+        bindCardRequest.userId = PayConfig.getUserId();
+        bindCardRequest.orderNumber = PayConfig.getOrderNumber();
+        bindCardRequest.orderDate = PayConfig.getOrderDate();
+        bindCardRequest.transAmount = PayConfig.getTransAmount();
+        bindCardRequest.productName = PayConfig.getProductName();
         bindCardRequest.cardIndex = cardIndex;
         bindCardRequest.bankPhoneNo = phone;
         bindCardRequest.verifyCode = smsCode;
         // This assignment replaces the cardIndex set a few lines above, so the request carries the
         // selected card's merchant id.
         bindCardRequest.cardIndex = selectedCard.getMerchantId();
-        bindCardRequest.notifyUrl = PayConfig.getAmount();
+        bindCardRequest.notifyUrl = PayConfig.getNotifyUrl();
         bindCardRequest.send();
     }
 

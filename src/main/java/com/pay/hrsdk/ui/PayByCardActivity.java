@@ -90,7 +90,7 @@ public class PayByCardActivity extends BaseActivity implements
 	 */
 	private void querySupportCards() {
 		supportCardsRequest = new SupportCardsRequest(this);
-		supportCardsRequest.merchantId = PayConfig.getSignKey();
+		supportCardsRequest.merchantId = PayConfig.getMerchantId();
 		supportCardsRequest.send();
 	}
 
@@ -101,13 +101,13 @@ public class PayByCardActivity extends BaseActivity implements
 		// A new request object is built on each tap. onResponse replaces smsRequest with the
 		// server's reply, so a resend never reuses the earlier reply object.
 		smsRequest = new SendSmsRequest(this);
-		smsRequest.merchantId = PayConfig.getSignKey();
-		smsRequest.merchantName = PayConfig.getBankName();
-		smsRequest.orderNumber = PayConfig.getPhone();
+		smsRequest.merchantId = PayConfig.getMerchantId();
+		smsRequest.merchantName = PayConfig.getMerchantName();
+		smsRequest.orderNumber = PayConfig.getOrderNumber();
 		smsRequest.phoneNumber = phone;
-		smsRequest.productName = PayConfig.getCardNo();
-		smsRequest.transAmount = PayConfig.getCardType();
-		smsRequest.userId = PayConfig.getToken();
+		smsRequest.productName = PayConfig.getProductName();
+		smsRequest.transAmount = PayConfig.getTransAmount();
+		smsRequest.userId = PayConfig.getUserId();
 		// verifyType is always "0" for this screen.
 		smsRequest.verifyType = "0";
 		smsRequest.send();
@@ -121,8 +121,8 @@ public class PayByCardActivity extends BaseActivity implements
 		// through the card-number watcher or the confirm flow.
 		cardBinRequest = new CardBinRequest(this);
 		cardBinRequest.cardNo = cardNo;
-		cardBinRequest.merchantId = PayConfig.getSignKey();
-		cardBinRequest.userId = PayConfig.getToken();
+		cardBinRequest.merchantId = PayConfig.getMerchantId();
+		cardBinRequest.userId = PayConfig.getUserId();
 		cardBinRequest.send();
 	}
 
@@ -134,24 +134,24 @@ public class PayByCardActivity extends BaseActivity implements
 		// positions after the placeholder. Any other value sends nothing.
 		if ("1".equals(cardType)) {
 			savingPayRequest = new PayByCardBindRequest(this);
-			savingPayRequest.merchantId = PayConfig.getSignKey();
-			savingPayRequest.userId = PayConfig.getToken();
-			savingPayRequest.merchantName = PayConfig.getBankName();
-			savingPayRequest.orderNumber = PayConfig.getPhone();
-			savingPayRequest.productName = PayConfig.getCardNo();
-			savingPayRequest.orderDate = PayConfig.getIdNo();
-			savingPayRequest.transAmount = PayConfig.getCardType();
+			savingPayRequest.merchantId = PayConfig.getMerchantId();
+			savingPayRequest.userId = PayConfig.getUserId();
+			savingPayRequest.merchantName = PayConfig.getMerchantName();
+			savingPayRequest.orderNumber = PayConfig.getOrderNumber();
+			savingPayRequest.productName = PayConfig.getProductName();
+			savingPayRequest.orderDate = PayConfig.getOrderDate();
+			savingPayRequest.transAmount = PayConfig.getTransAmount();
 			savingPayRequest.cardNo = cardNo;
 			// The card type sent to the server is numbered differently from the local cardType:
 			// the savings card is sent as "0" and the credit card as "1".
 			savingPayRequest.cardType = "0";
 			savingPayRequest.cardBankName = bankCode;
-			// When getMerchantId() is "1", the name and ID number come from PayConfig, not from
+			// When the user status is "1", the name and ID number come from PayConfig, not from
 			// the masked and disabled input fields. Sending the field text here would send the "*"
 			// mask.
-			if("1".equals(PayConfig.getMerchantId())){
-				savingPayRequest.userName = PayConfig.getUserId();
-				savingPayRequest.userIdNo = PayConfig.getOrderNumber();
+			if("1".equals(PayConfig.getUserStatus())){
+				savingPayRequest.userName = PayConfig.getRealName();
+				savingPayRequest.userIdNo = PayConfig.getIdNo();
 			} else {
 				savingPayRequest.userName = userName;
 				savingPayRequest.userIdNo = userIdNo;
@@ -164,23 +164,23 @@ public class PayByCardActivity extends BaseActivity implements
 				savingPayRequest.isBindCard = "1";
 			else
 				savingPayRequest.isBindCard = "0";
-			savingPayRequest.notifyUrl = PayConfig.getAmount();
+			savingPayRequest.notifyUrl = PayConfig.getNotifyUrl();
 			savingPayRequest.send();
 		} else if ("2".equals(cardType)) {
 			creditPayRequest = new PayByCardRequest(this);
-			creditPayRequest.merchantId = PayConfig.getSignKey();
-			creditPayRequest.merchantName = PayConfig.getBankName();
-			creditPayRequest.userId = PayConfig.getToken();
-			creditPayRequest.orderNumber = PayConfig.getPhone();
-			creditPayRequest.productName = PayConfig.getCardNo();
-			creditPayRequest.orderDate = PayConfig.getIdNo();
-			creditPayRequest.transAmount = PayConfig.getCardType();
+			creditPayRequest.merchantId = PayConfig.getMerchantId();
+			creditPayRequest.merchantName = PayConfig.getMerchantName();
+			creditPayRequest.userId = PayConfig.getUserId();
+			creditPayRequest.orderNumber = PayConfig.getOrderNumber();
+			creditPayRequest.productName = PayConfig.getProductName();
+			creditPayRequest.orderDate = PayConfig.getOrderDate();
+			creditPayRequest.transAmount = PayConfig.getTransAmount();
 			creditPayRequest.cardNo = cardNo;
 			creditPayRequest.cardType = "1";
 			creditPayRequest.cardBankName = bankCode;
-			if("1".equals(PayConfig.getMerchantId())){
-				creditPayRequest.userName = PayConfig.getUserId();
-				creditPayRequest.userIdNo = PayConfig.getOrderNumber();
+			if("1".equals(PayConfig.getUserStatus())){
+				creditPayRequest.userName = PayConfig.getRealName();
+				creditPayRequest.userIdNo = PayConfig.getIdNo();
 			} else {
 				creditPayRequest.userName = userName;
 				creditPayRequest.userIdNo = userIdNo;
@@ -197,7 +197,7 @@ public class PayByCardActivity extends BaseActivity implements
 				creditPayRequest.isBindCard = "1";
 			else
 				creditPayRequest.isBindCard = "0";
-			creditPayRequest.notifyUrl = PayConfig.getAmount();
+			creditPayRequest.notifyUrl = PayConfig.getNotifyUrl();
 			creditPayRequest.send();
 		}
 	}
@@ -366,7 +366,7 @@ public class PayByCardActivity extends BaseActivity implements
 					if (userName.length() == 0) {
 						Toast.makeText(getApplicationContext(), "请输入姓名!",
 								Toast.LENGTH_LONG).show();
-					} else if (!PhoneUtils.isValidName(userName) && !"1".equals(PayConfig.getMerchantId())) {
+					} else if (!PhoneUtils.isValidName(userName) && !"1".equals(PayConfig.getUserStatus())) {
 						Toast.makeText(getApplicationContext(), "请输入正确的姓名!",
 								Toast.LENGTH_LONG).show();
 					} else {
@@ -375,7 +375,7 @@ public class PayByCardActivity extends BaseActivity implements
 						if (userIdNo.length() == 0) {
 							Toast.makeText(getApplicationContext(),
 									"请输入身份证号!", Toast.LENGTH_LONG).show();
-						} else if (!PhoneUtils.isValidIdNo(userIdNo) && !"1".equals(PayConfig.getMerchantId())) {
+						} else if (!PhoneUtils.isValidIdNo(userIdNo) && !"1".equals(PayConfig.getUserStatus())) {
 							Toast.makeText(getApplicationContext(),
 									"请输入正确的身份证号!", Toast.LENGTH_LONG).show();
 						} else {
@@ -479,20 +479,19 @@ public class PayByCardActivity extends BaseActivity implements
 		idTypeLayout = (LinearLayout) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
 				"id", "Linear_id_type"));
 		// 实名信息已给定时，只显示打码后的姓名和证件号，且不可修改
-		if("1".equals(PayConfig.getMerchantId())) {
+		if("1".equals(PayConfig.getUserStatus())) {
 			// The masked name keeps every character except the first. For example, a
 			// three-character name shows "*" followed by its last two characters.
-			if(PayConfig.getUserId().length() >= 1) {
-				nameEdit.setText("*" + PayConfig.getUserId().substring(1));
+			if(PayConfig.getRealName().length() >= 1) {
+				nameEdit.setText("*" + PayConfig.getRealName().substring(1));
 			}
 			nameEdit.setEnabled(false);
-			// getOrderNumber() holds the ID number that the user-info query gave.
-			if(PayConfig.getOrderNumber().length()>2) {
+			if(PayConfig.getIdNo().length()>2) {
 				// Shows the first and last characters with sixteen asterisks between them,
 				// whatever the real length.
-				idNoEdit.setText(PayConfig.getOrderNumber().substring(0, 1) 
+				idNoEdit.setText(PayConfig.getIdNo().substring(0, 1) 
 						+ "****************" 
-						+ PayConfig.getOrderNumber().substring(PayConfig.getOrderNumber().length() - 1));
+						+ PayConfig.getIdNo().substring(PayConfig.getIdNo().length() - 1));
 			}
 			idNoEdit.setEnabled(false);
 			idTypeLayout.setVisibility(View.GONE);

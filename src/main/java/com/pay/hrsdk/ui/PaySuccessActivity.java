@@ -36,21 +36,21 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				"hrpay_activity_pay_success"));
 		amountView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
 				"id", "text_amt"));
-		amountView.setText(PayConfig.getCardType());
+		amountView.setText(PayConfig.getTransAmount());
 		orderNameView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
 				"id", "text_order_name"));
-		orderNameView.setText(PayConfig.getCardNo());
+		orderNameView.setText(PayConfig.getProductName());
 		merchantNameView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
 				"id", "text_merchant_name"));
-		merchantNameView.setText(PayConfig.getBankName());
+		merchantNameView.setText(PayConfig.getMerchantName());
 		orderNumView = (TextView) findViewById(ResourceUtil.getResourceId(getApplicationContext(),
 				"id", "text_order_num"));
-		orderNumView.setText(PayConfig.getPhone());
+		orderNumView.setText(PayConfig.getOrderNumber());
 		orderDateView = (TextView) findViewById(ResourceUtil.getResourceId(
 				getApplicationContext(), "id", "text_order_date"));
 		// A value of exactly 14 characters is read as yyyyMMddHHmmss. For example,
 		// "20240102030405" is shown as "2024-01-02 03:04:05". Any other length shows empty text.
-		String orderDate = PayConfig.getIdNo();
+		String orderDate = PayConfig.getOrderDate();
 		if (orderDate.length() == 14) {
 			orderDate = orderDate.substring(0, 4) + "-"
 					+ orderDate.substring(4, 6) + "-"

@@ -14,7 +14,7 @@ public class PhoneUtils {
 	public static String sign(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(
-					(text + "&" + PayConfig.getNotifyUrl()).getBytes("UTF-8"));
+					(text + "&" + PayConfig.getMd5Key()).getBytes("UTF-8"));
 			StringBuilder hex = new StringBuilder();
 			for (byte b : digest) {
 				hex.append(String.format("%02x", b & 0xff));
