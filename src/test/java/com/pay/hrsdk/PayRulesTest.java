@@ -116,19 +116,19 @@ public class PayRulesTest {
 		assertEquals("张三", user.userName);
 		assertEquals("110", user.userIdNo);
 		OrderSession card = (OrderSession) user.bindingCards.get(0);
-		assertEquals("工商银行", card.getUserId());
-		assertEquals("0", card.getToken());
-		assertEquals("7890", card.getOrderNumber());
-		assertEquals("3", card.getMerchantId());
+		assertEquals("工商银行", card.getBankName());
+		assertEquals("0", card.getCardType());
+		assertEquals("7890", card.getCardNoEnd());
+		assertEquals("3", card.getCardIndex());
 
 		SupportCardsRequest banks = new SupportCardsRequest(null);
 		assertTrue(banks.parseResponse("{\"SupportCards\":[{\"CardBankName\":\"工商银行\",\"CardType\":\"1\","
 				+ "\"CardBankEn\":\"ICBC\"},{\"CardBankName\":\"无类型\"}]}"));
 		assertEquals(1, banks.supportCards.size());
 		AppConfig bank = (AppConfig) banks.supportCards.get(0);
-		assertEquals("工商银行", bank.getAppSecret());
-		assertEquals("1", bank.getAppId());
-		assertEquals("ICBC", bank.getChannel());
+		assertEquals("工商银行", bank.getBankName());
+		assertEquals("1", bank.getCardType());
+		assertEquals("ICBC", bank.getCardBankEn());
 
 		CardBinRequest bin = new CardBinRequest(null);
 		assertTrue(bin.parseResponse("{\"Errorcode\":\"10000004\",\"ReturnMessage\":\"无法识别\"}"));

@@ -1,32 +1,32 @@
 package com.pay.hrsdk.model;
 
 public class AppConfig {
-    private String appId;
-    private String appSecret;
-    private String channel;
+    private String cardType;
+    private String bankName;
+    private String cardBankEn;
 
-    public String getAppId() {
-        return appId;
+    public String getCardType() {
+        return cardType;
     }
 
-    public void setAppId(String appid) {
-        this.appId = appid;
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
     }
 
-    public String getAppSecret() {
-        return appSecret;
+    public String getBankName() {
+        return bankName;
     }
 
-    public void setAppSecret(String secret) {
-        this.appSecret = secret;
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getCardBankEn() {
+        return cardBankEn;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setCardBankEn(String cardBankEn) {
+        this.cardBankEn = cardBankEn;
     }
 
 }

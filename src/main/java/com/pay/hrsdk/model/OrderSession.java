@@ -3,41 +3,41 @@ package com.pay.hrsdk.model;
 import java.io.Serializable;
 
 public class OrderSession implements Serializable{
-	private String merchantId;//merchantId
-	private String userId;//userId
-	private String orderNumber;//orderNumber
-	private String sign;//sign
-	private  String token;// token id
-	private String phone;
-	public String getMerchantId() {
-		return merchantId;
+	private String cardIndex;//绑卡索引
+	private String bankName;//银行名称
+	private String cardNoEnd;//卡号尾号
+	private String bankPhoneNo;//银行预留手机号
+	private  String cardType;// 卡类型
+	private String cardBankEn;
+	public String getCardIndex() {
+		return cardIndex;
 	}
-	public void setMerchantId(String merchantId) {
-		this.merchantId = merchantId;
+	public void setCardIndex(String cardIndex) {
+		this.cardIndex = cardIndex;
 	}
-	public String getUserId() {
-		return userId;
+	public String getBankName() {
+		return bankName;
 	}
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
 	}
-	public String getToken() {
-		return token;
+	public String getCardType() {
+		return cardType;
 	}
-	public void setToken(String t) {
-		this.token = t;
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
 	}
-	public String getOrderNumber() {
-		return orderNumber;
+	public String getCardNoEnd() {
+		return cardNoEnd;
 	}
-	public void setPhone(String p) {
-		this.phone = p;
+	public void setCardBankEn(String cardBankEn) {
+		this.cardBankEn = cardBankEn;
 	}
-	public void setOrderNumber(String orderNumber) {
-		this.orderNumber = orderNumber;
+	public void setCardNoEnd(String cardNoEnd) {
+		this.cardNoEnd = cardNoEnd;
 	}
-	public void setSign(String sign) {
-		this.sign = sign;
+	public void setBankPhoneNo(String bankPhoneNo) {
+		this.bankPhoneNo = bankPhoneNo;
 	}
 
 }

@@ -45,16 +45,13 @@ public class SupportCardsRequest extends BaseMessage {
 						JSONObject serverObject = (JSONObject) array.get(i);
 						AppConfig spCard = new AppConfig();
 						if (serverObject.has("CardBankName")) {
-							// The card fields are kept in AppConfig: the bank name goes in
-							// appSecret, the card type in appId and the English short name in
-							// channel.
-							spCard.setAppSecret(serverObject.getString("CardBankName"));
+							spCard.setBankName(serverObject.getString("CardBankName"));
 						}
 						// 只收录带卡类型的卡
 						if (serverObject.has("CardType")) {
-							spCard.setAppId(serverObject.getString("CardType"));
+							spCard.setCardType(serverObject.getString("CardType"));
 							if (serverObject.has("CardBankEn")) {
-								spCard.setChannel(serverObject.getString("CardBankEn"));
+								spCard.setCardBankEn(serverObject.getString("CardBankEn"));
 							}
 							// Entries without CardType are dropped. Results are appended, so
 							// parsing twice collects duplicates.

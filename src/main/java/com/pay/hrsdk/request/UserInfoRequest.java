@@ -63,28 +63,24 @@ public class UserInfoRequest extends BaseMessage {
 					int count = array.length();
 					for (int i = 0; i < count; i ++) {
 						JSONObject serverObject = (JSONObject) array.get(i);
-						// The card fields are kept in OrderSession: the bank name goes in userId,
-						// the card type in token, the English short name in phone, the last card
-						// digits in orderNumber, the bank phone in sign and the card index in
-						// merchantId.
 						OrderSession bindCard = new OrderSession();
 						if (serverObject.has("CardBankName")) {
-							bindCard.setUserId(serverObject.getString("CardBankName"));
+							bindCard.setBankName(serverObject.getString("CardBankName"));
 						}
 						if (serverObject.has("CardType")) {
-							bindCard.setToken(serverObject.getString("CardType"));
+							bindCard.setCardType(serverObject.getString("CardType"));
 						}
 						if (serverObject.has("CardBankEn")) {
-							bindCard.setPhone(serverObject.getString("CardBankEn"));
+							bindCard.setCardBankEn(serverObject.getString("CardBankEn"));
 						}
 						if (serverObject.has("CardnoEnd")) {
-							bindCard.setOrderNumber(serverObject.getString("CardnoEnd"));
+							bindCard.setCardNoEnd(serverObject.getString("CardnoEnd"));
 						}
 						if (serverObject.has("BankPhoneNo")) {
-							bindCard.setSign(serverObject.getString("BankPhoneNo"));
+							bindCard.setBankPhoneNo(serverObject.getString("BankPhoneNo"));
 						}
 						if (serverObject.has("CardIndex")) {
-							bindCard.setMerchantId(serverObject.getString("CardIndex"));
+							bindCard.setCardIndex(serverObject.getString("CardIndex"));
 						}
 						bindingCards.add(bindCard);
 					}

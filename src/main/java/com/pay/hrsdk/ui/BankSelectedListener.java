@@ -24,8 +24,8 @@ class BankSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.bankCode = null;
             // 选择具体银行时
         } else {
-            // Position minus one indexes currentBanks; the channel becomes the bank code.
-            activity.bankCode = ((AppConfig) activity.currentBanks.get(position - 1)).getChannel();
+            // Position minus one indexes currentBanks; that bank's short name becomes the bank code.
+            activity.bankCode = ((AppConfig) activity.currentBanks.get(position - 1)).getCardBankEn();
         }
     }
 

@@ -58,7 +58,7 @@ class CardHandler extends Handler{
                     activity.savingBanks = new ArrayList<AppConfig>();
                     activity.creditBanks = new ArrayList<AppConfig>();
                     for (int i = 0; i < size; i++) {
-                        String type = ((AppConfig) activity.cardList.get(i)).getAppId();
+                        String type = ((AppConfig) activity.cardList.get(i)).getCardType();
                         // Type "2" banks take both kinds of card, so they go into both lists.
                         if ("0".equals(type) || "2".equals(type)) {
                             activity.savingBanks.add(activity.cardList.get(i));

@@ -50,17 +50,17 @@ public class OrderSecondActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == 0
                 && resultCode == 100) {
             selectedCard = (OrderSession) data.getSerializableExtra("MYBANKCARD");
-            // A token of "0" labels the card as a debit card (储蓄卡); any other token, including
+            // A card type of "0" labels the card as a debit card (储蓄卡); any other type, including
             // null, labels it as a credit card (信用卡).
-            if ("0".equals(selectedCard.getToken())) {
-                cardTypeView.setText(selectedCard.getUserId()
+            if ("0".equals(selectedCard.getCardType())) {
+                cardTypeView.setText(selectedCard.getBankName()
                         + "(储蓄卡)");
             } else {
-                cardTypeView.setText(selectedCard.getUserId()
+                cardTypeView.setText(selectedCard.getBankName()
                         + "(信用卡)");
             }
-            // "尾号" means trailing digits; the label shows whatever getOrderNumber returns.
-            cardNoView.setText("尾号" + selectedCard.getOrderNumber());
+            // "尾号" means trailing digits; the label shows whatever getCardNoEnd returns.
+            cardNoView.setText("尾号" + selectedCard.getCardNoEnd());
         }
     }
 
@@ -136,15 +136,15 @@ public class OrderSecondActivity extends BaseActivity implements View.OnClickLis
                 "id", "text_card_no"));
         // Uses the same debit/credit rule as onActivityResult, so the label looks the same before
         // and after a new card is picked.
-        if ("0".equals(selectedCard.getToken())) {
-            cardTypeView.setText(selectedCard.getUserId()
+        if ("0".equals(selectedCard.getCardType())) {
+            cardTypeView.setText(selectedCard.getBankName()
                     + "(储蓄卡)");
         } else {
-            cardTypeView.setText(selectedCard.getUserId()
+            cardTypeView.setText(selectedCard.getBankName()
                     + "(信用卡)");
         }
 
-        cardNoView.setText("尾号" + selectedCard.getOrderNumber());
+        cardNoView.setText("尾号" + selectedCard.getCardNoEnd());
 
         cardsLayout = (RelativeLayout) findViewById(ResourceUtil.getResourceId(
                 getApplicationContext(), "id", "Relative_cards"));

@@ -144,8 +144,8 @@ public class PayByBindCardActivity extends BaseActivity implements View.OnClickL
         bindCardRequest.bankPhoneNo = phone;
         bindCardRequest.verifyCode = smsCode;
         // This assignment replaces the cardIndex set a few lines above, so the request carries the
-        // selected card's merchant id.
-        bindCardRequest.cardIndex = selectedCard.getMerchantId();
+        // selected card's index.
+        bindCardRequest.cardIndex = selectedCard.getCardIndex();
         bindCardRequest.notifyUrl = PayConfig.getNotifyUrl();
         bindCardRequest.send();
     }
@@ -180,7 +180,7 @@ public class PayByBindCardActivity extends BaseActivity implements View.OnClickL
                 getApplicationContext(), "layout",
                 "hrpay_activity_paybybindcard"));
 
-        // Requires the "MYBANKCARD" extra; without it, selectedCard is null and the getToken call
+        // Requires the "MYBANKCARD" extra; without it, selectedCard is null and the getCardType call
         // below throws.
         selectedCard = (OrderSession) getIntent().getSerializableExtra("MYBANKCARD");
 
@@ -223,14 +223,14 @@ public class PayByBindCardActivity extends BaseActivity implements View.OnClickL
 
         // Same debit/credit rule as in OrderSecondActivity, but here the label goes into
         // bankNameView and the trailing digits go into cardTypeView.
-        if ("0".equals(selectedCard.getToken())) {
-            bankNameView.setText(selectedCard.getUserId()
+        if ("0".equals(selectedCard.getCardType())) {
+            bankNameView.setText(selectedCard.getBankName()
                     + "(储蓄卡)");
         } else {
-            bankNameView.setText(selectedCard.getUserId()
+            bankNameView.setText(selectedCard.getBankName()
                     + "(信用卡)");
         }
 
-        cardTypeView.setText("尾号" + selectedCard.getOrderNumber());
+        cardTypeView.setText("尾号" + selectedCard.getCardNoEnd());
     }
 }

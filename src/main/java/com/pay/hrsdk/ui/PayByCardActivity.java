@@ -235,7 +235,7 @@ public class PayByCardActivity extends BaseActivity implements
 		// Position 0 is the placeholder, so spinner position i maps to currentBanks.get(i - 1).
 		list.add("选开户行");
 		for (int i = 0; i < currentBanks.size(); i++)
-			list.add(((AppConfig) currentBanks.get(i)).getAppSecret());
+			list.add(((AppConfig) currentBanks.get(i)).getBankName());
 		// 列表适配器
 		spinnerAdapter = new ArrayAdapter(
 				PayByCardActivity.this,

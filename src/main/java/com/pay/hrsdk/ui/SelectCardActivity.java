@@ -44,13 +44,13 @@ public class SelectCardActivity extends BaseActivity implements View.OnClickList
 		for (int i = 0; i < size; i++) {
 			HashMap bank = new HashMap();
 			OrderSession card = (OrderSession) cards.get(i);
-			String number = card.getOrderNumber();
-			// The token is parsed as an index into cardTypeNames, so a non-numeric or out-of-range
-			// token throws here.
-			bank.put("name", card.getUserId() + number + "(" + CardDictionary.cardTypeNames[Integer.parseInt(card.getToken())] + ")");
-			// Only the row whose order number equals the card passed in gets the check icon;
+			String number = card.getCardNoEnd();
+			// The card type is parsed as an index into cardTypeNames, so a non-numeric or
+			// out-of-range type throws here.
+			bank.put("name", card.getBankName() + number + "(" + CardDictionary.cardTypeNames[Integer.parseInt(card.getCardType())] + ")");
+			// Only the row whose last digits equal those of the card passed in gets the check icon;
 			// bankCard must be non-null.
-			if (bankCard.getOrderNumber().equals(card.getOrderNumber()))
+			if (bankCard.getCardNoEnd().equals(card.getCardNoEnd()))
 				bank.put("status", ResourceUtil.getResourceId(getApplication(), "drawable","hrpay_icon_gou"));
 			cardList.add(bank);
 		}
