@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.pay.hrsdk.config.PayConfig;
+import com.pay.hrsdk.open.HRContainer;
 
 /**
  * @Handler: 处理订单支付结果
@@ -25,7 +26,7 @@ class BindCardHandler extends Handler {
                     activity.loadingDialog.dismiss();
                 // Status 8000 and the transaction date are later reported by BaseActivity after
                 // the last activity closes.
-                PayConfig.setStatus(8000);
+                PayConfig.setStatus(HRContainer.ERROR_CODE_SUCCESS);
                 PayConfig.setUserName(PayConfig.getRealName());
                 PayConfig.setOrderNumber(activity.bindCardRequest.resultOrderNumber);
                 PayConfig.setResult(activity.bindCardRequest.resultTransDate);
@@ -40,7 +41,7 @@ class BindCardHandler extends Handler {
                 Toast.makeText(activity.getApplicationContext(), activity.response.getReturnMessage() , Toast.LENGTH_LONG).show();
                 // On failure the activity stays open for a retry, but the 8001 result is kept in
                 // case the user quits.
-                PayConfig.setStatus(8001);
+                PayConfig.setStatus(HRContainer.ERROR_CODE_FAILURE);
                 PayConfig.setResult(activity.response.getReturnMessage());
                 break;
             case 10003:

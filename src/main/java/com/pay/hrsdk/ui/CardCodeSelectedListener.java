@@ -17,7 +17,7 @@ class CardCodeSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.bankId = CardDictionary.idTypeCodes[position];
+        activity.idTypeCode = CardDictionary.idTypeCodes[position];
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pay.hrsdk.config.PayConfig;
+import com.pay.hrsdk.open.HRContainer;
 import com.pay.hrsdk.model.AppConfig;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ class CardHandler extends Handler{
                     PayConfig.setOrderNumber(activity.creditPayRequest.resultOrderNumber);
                     PayConfig.setResult(activity.creditPayRequest.resultTransDate);
                 }
-                PayConfig.setStatus(8000);
+                PayConfig.setStatus(HRContainer.ERROR_CODE_SUCCESS);
                 activity.startActivity(new Intent(activity, PaySuccessActivity.class));
                 activity.finish();
                 break;
@@ -111,7 +112,7 @@ class CardHandler extends Handler{
                     activity.loadingDialog.dismiss();
                 // The activity stays open for a retry, while the 8001 result is recorded.
                 Toast.makeText(activity.getApplicationContext(), activity.lastResponse.getReturnMessage(), Toast.LENGTH_LONG).show();
-                PayConfig.setStatus(8001);
+                PayConfig.setStatus(HRContainer.ERROR_CODE_FAILURE);
                 PayConfig.setResult(activity.lastResponse.getReturnMessage());
                 break;
             default:

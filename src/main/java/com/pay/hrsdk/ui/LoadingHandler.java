@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pay.hrsdk.config.PayConfig;
+import com.pay.hrsdk.open.HRContainer;
 import com.pay.hrsdk.utils.ActivityCollector;
 
 /**
@@ -44,7 +45,7 @@ class LoadingHandler extends Handler {
 					activity.finish();
 				}
 			}else{
-				PayConfig.setStatus(8001);
+				PayConfig.setStatus(HRContainer.ERROR_CODE_FAILURE);
 				PayConfig.setResult("用户状态异常");
 				// Finishing every activity triggers BaseActivity's final onDestroy, which reports
 				// 8001 and this message.
@@ -52,7 +53,7 @@ class LoadingHandler extends Handler {
 			}
 			break;
 		case 10001:
-			PayConfig.setStatus(8001);
+			PayConfig.setStatus(HRContainer.ERROR_CODE_FAILURE);
 			PayConfig.setResult(activity.response.getReturnMessage());
 			ActivityCollector.getInstance().finishAll(activity.getApplicationContext());
 			break;

@@ -55,7 +55,7 @@ public class PayByCardActivity extends BaseActivity implements
 	private LinearLayout idTypeLayout;
 	LinearLayout firstLayout, secondLayout;
 	String cardType = "0";
-	String bankId = "0";
+	String idTypeCode = "0";
 	TextView bankNameView, cardTypeView;
 	String cardNo;
 	private String phone, userName, userIdNo, validMonth, validYear, cvv,
@@ -156,8 +156,7 @@ public class PayByCardActivity extends BaseActivity implements
 				savingPayRequest.userName = userName;
 				savingPayRequest.userIdNo = userIdNo;
 			}
-			// bankId is what gets sent as idTypeCode.
-			savingPayRequest.idTypeCode = bankId;
+			savingPayRequest.idTypeCode = idTypeCode;
 			savingPayRequest.bankPhoneNo = phone;
 			savingPayRequest.verifyCode = smsCode;
 			if (bindCardCheck.isChecked())
@@ -185,7 +184,7 @@ public class PayByCardActivity extends BaseActivity implements
 				creditPayRequest.userName = userName;
 				creditPayRequest.userIdNo = userIdNo;
 			}
-			creditPayRequest.idTypeCode = bankId;
+			creditPayRequest.idTypeCode = idTypeCode;
 			// Only the credit branch sends expiry and CVN2. onClick checks these fields only when
 			// cardType is "2".
 			creditPayRequest.valMonth = validMonth;
