@@ -64,9 +64,9 @@ public class AcgPayTest {
 		assertEquals(AcgPayResult.Status.Fail, ResultUtils.buildAcgPayResult("resultStatus={4000}").mStatus);
 		assertEquals(AcgPayResult.Status.Fail, ResultUtils.buildAcgPayResult(null).mStatus);
 		String answer = "resultStatus={9000};memo={处理成功};result={out_trade_no=\"1\"}";
-		assertEquals("out_trade_no=\"1\"", ResultUtils.gatResult(answer));
-		assertEquals("处理成功", ResultUtils.gatMemo(answer));
-		assertEquals("", ResultUtils.gatMemo("resultStatus={9000}"));
+		assertEquals("out_trade_no=\"1\"", ResultUtils.getResult(answer));
+		assertEquals("处理成功", ResultUtils.getMemo(answer));
+		assertEquals("", ResultUtils.getMemo("resultStatus={9000}"));
 
 		String order = OrderUtils.getOrderInfo("金币", "100金币", "6.0");
 		assertTrue(order, order.contains("&subject=\"金币\"&body=\"100金币\"&total_fee=\"6.0\"&"));

@@ -6,7 +6,7 @@ import org.telrozo.pay.AcgPayResult;
 
 public class ResultUtils {
 	public static AcgPayResult buildAcgPayResult(String result) {
-		String status = gatStatus(result);
+		String status = getStatus(result);
 		AcgPayResult r;
 		if (TextUtils.equals(status, "9000")) {
 			r = new AcgPayResult(AcgPayResult.Status.Success);
@@ -18,12 +18,12 @@ public class ResultUtils {
 		return r;
 	}
 	
-	public static String gatStatus(String result) {
+	public static String getStatus(String result) {
 		if (!TextUtils.isEmpty(result)) {
 			String[] resultParams = result.split(";");
 			for (String resultParam : resultParams) {
 				if (resultParam.startsWith("resultStatus")) {
-					return gatValue(resultParam, "resultStatus");
+					return getValue(resultParam, "resultStatus");
 				}
 			}
 			return "";
@@ -31,13 +31,13 @@ public class ResultUtils {
 		return "";
 	}
 
-	public static String gatResult(String result) {
+	public static String getResult(String result) {
 		if (!TextUtils.isEmpty(result)) {
 			String[] resultParams = result.split(";");
 			for (String resultParam : resultParams) {
 				// "result={" so that "resultStatus" is not matched
 				if (resultParam.startsWith("result={")) {
-					return gatValue(resultParam, "result");
+					return getValue(resultParam, "result");
 				}
 			}
 			return "";
@@ -45,12 +45,12 @@ public class ResultUtils {
 		return "";
 	}
 
-	public static String gatMemo(String result) {
+	public static String getMemo(String result) {
 		if (!TextUtils.isEmpty(result)) {
 			String[] resultParams = result.split(";");
 			for (String resultParam : resultParams) {
 				if (resultParam.startsWith("memo")) {
-					return gatValue(resultParam, "memo");
+					return getValue(resultParam, "memo");
 				}
 			}
 			return "";
@@ -58,7 +58,7 @@ public class ResultUtils {
 		return "";
 	}
 
-	private static String gatValue(String content, String key) {
+	private static String getValue(String content, String key) {
 		String prefix = key + "={";
 		return content.substring(content.indexOf(prefix) + prefix.length(),
 				content.lastIndexOf("}"));
