@@ -213,10 +213,9 @@ public class WxApi implements IWXAPIEventHandler {
 					Log.e("WXAPI", "#####################entity="+entity+"#######################");
 					
 					
-					String preXML = entity;
-					Log.e("WXAPI", "preXML = " + preXML);
+					Log.e("WXAPI", "preXML = " + entity);
 					String url = System.getProperty("wxpay.url", "https://api.mch.weixin.qq.com/pay/unifiedorder");
-					String resultXML = Util.sendPost(url, preXML);
+					String resultXML = Util.sendPost(url, entity);
 					Log.e("cocos2d-x debug info", "预支付" + resultXML);
 					
 					//获取xml 确定返回码
@@ -236,7 +235,6 @@ public class WxApi implements IWXAPIEventHandler {
 							String noncestr = Util.getSendReqValue(signParams, "noncestr");
 							String partnerid = Util.getSendReqValue(signParams, "partnerid");
 							String prepayid = Util.getSendReqValue(signParams, "prepayid");
-							Util.getSendReqValue(signParams, "package");
 							String timestamp = Util.getSendReqValue(signParams, "timestamp");
 							String mySign = Util.getSendReqValue(signParams, "sign");
 							

@@ -54,17 +54,17 @@ public class SimpleUtil {
 		if(configFile.exists()) {
 			StringBuilder settingContent = new StringBuilder();
 			try {
-				InputStreamReader serverInputStream = new InputStreamReader(new FileInputStream(configFile), "UTF-8");
+				InputStreamReader configReader = new InputStreamReader(new FileInputStream(configFile), "UTF-8");
 				// 默认缓存1k
 				char[] buffer = new char[1024];
 	
 				int size = 0;
 				// The reader decodes across chunk boundaries, so a multi-byte UTF-8 character
 				// split between two reads stays whole.
-				while ((size = serverInputStream.read(buffer)) > 0) {
+				while ((size = configReader.read(buffer)) > 0) {
 					settingContent.append(buffer, 0, size);
 				}
-				serverInputStream.close();
+				configReader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -45,16 +45,8 @@ public class HttpPoster {
 	ActivityHelper logger = new ActivityHelper();
 	public void execute() {
 		HttpURLConnection connection = null;
-		String Url1 = this.url;
 		try {
-			URL url1 = new URL(Url1);
-			connection = (HttpURLConnection) url1.openConnection();
-			// HTTPS 分支
-			if (url1.getProtocol().toUpperCase().equals("HTTPS")) {
-				connection = (HttpsURLConnection) url1.openConnection();
-			} else {
-				connection = (HttpURLConnection) url1.openConnection();
-			}
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setRequestMethod("POST");
 			
@@ -76,7 +68,7 @@ public class HttpPoster {
 			}
 		}
 
-		logger.debug("Request:" + Url1);
+		logger.debug("Request:" + url);
 		logger.debug("Response:" + response);
 	}
 

@@ -26,8 +26,8 @@ class BindCardConfirmListener implements DialogInterface.OnClickListener {
         // 提交支付后显示加载框
 
         activity.loadingDialog = new LoadingDialog(activity, ResourceUtil.getResourceId(activity.getApplication(), "style", "hr_dialog"));
-        Window window2 = activity.loadingDialog.getWindow();
-        window2.setGravity(Gravity.CENTER);
+        Window window = activity.loadingDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
         activity.loadingDialog.show();
     }
 }

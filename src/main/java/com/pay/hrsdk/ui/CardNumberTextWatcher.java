@@ -17,7 +17,7 @@ class CardNumberTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Keeps the latest text for afterTextChanged.
-        activity.hint = s; // 记录用户输入的内容
+        activity.cardNoInput = s; // 记录用户输入的内容
     }
 
     @Override
@@ -25,7 +25,7 @@ class CardNumberTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String value = activity.hint.toString();
+        String value = activity.cardNoInput.toString();
         // 当输入长度达到6且尚未加载时，触发查询服务
         if (value.replace(" ", "").length() >= 6 && !activity.loaded) {
             activity.cardNo =  value.replace(" ", "").substring(0, 6);

@@ -67,7 +67,7 @@ public class PayByCardActivity extends BaseActivity implements
 	ArrayList savingBanks = new ArrayList();
 	ArrayList creditBanks = new ArrayList();
 	ArrayList currentBanks;
-	CharSequence hint;
+	CharSequence cardNoInput;
 	private ArrayAdapter spinnerAdapter;
 
 	ArrayList cardList;

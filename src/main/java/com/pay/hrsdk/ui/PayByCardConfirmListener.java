@@ -23,8 +23,8 @@ class PayByCardConfirmListener implements DialogInterface.OnClickListener {
         // of loadingDialog.
         activity.submitPayment();
         activity.loadingDialog = new LoadingDialog(activity, ResourceUtil.getResourceId(activity.getApplication(), "style", "hr_dialog"));
-        Window window2 = activity.loadingDialog.getWindow();
-        window2.setGravity(Gravity.CENTER);
+        Window window = activity.loadingDialog.getWindow();
+        window.setGravity(Gravity.CENTER);
         activity.loadingDialog.show();
     }
 }
