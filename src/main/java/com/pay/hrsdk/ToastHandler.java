@@ -19,7 +19,7 @@ class ToastHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		// msg.obj must be non-null, or toString throws; the text is what followed directly by the
+		// msg.obj must be non-null, or toString throws; the text is msg.what followed directly by the
 		// object text, with no separator.
 		Toast.makeText(activity.getApplicationContext(),
 				"" + msg.what + msg.obj.toString(), Toast.LENGTH_LONG)

@@ -108,7 +108,7 @@ public class Util {
 	}
 
 	/** 由统一下单结果生成调起支付的参数及其签名；结果中没有prepay_id时为null */
-	public static List<NameValuePair> secendAutograph(String resultXML) throws Exception {
+	public static List<NameValuePair> secondSign(String resultXML) throws Exception {
 		Element root = XMLHelper.getXMLContent(resultXML);
 		String prepayId = XMLHelper.getValue(root, "prepay_id");
 		if (prepayId == null) {

@@ -224,7 +224,7 @@ public class WxApi implements IWXAPIEventHandler {
 					Log.e("WXAPI", "#####################result_code=" + result_code + "#######################");
 					if(result_code.equals("SUCCESS")){
 						//取出提交并需要的部分
-						List<NameValuePair> signParams = Util.secendAutograph(resultXML);
+						List<NameValuePair> signParams = Util.secondSign(resultXML);
 						if(signParams != null){
 							
 							Log.e("cocos2d-x debug info", "---------------------------------------------------------------");

@@ -200,8 +200,8 @@ public class WxPluginTest {
 		assertEquals(md5Upper(text + "key=APIKEY1"), XMLHelper.getValue(xml, "sign"));
 		assertNull(XMLHelper.getValue(xml, "prepay_id"));
 
-		assertNull(Util.secendAutograph("<xml><return_code>SUCCESS</return_code><result_code>FAIL</result_code></xml>"));
-		java.util.List<org.apache.http.NameValuePair> second = Util.secendAutograph("<xml><prepay_id>wx42</prepay_id></xml>");
+		assertNull(Util.secondSign("<xml><return_code>SUCCESS</return_code><result_code>FAIL</result_code></xml>"));
+		java.util.List<org.apache.http.NameValuePair> second = Util.secondSign("<xml><prepay_id>wx42</prepay_id></xml>");
 		assertEquals("wx42", Util.getSendReqValue(second, "prepayid"));
 		String round = Util.generatePOSTXML(second);
 		assertEquals(Util.getSendReqValue(second, "sign"), XMLHelper.getValue(XMLHelper.getXMLContent(round), "sign"));
